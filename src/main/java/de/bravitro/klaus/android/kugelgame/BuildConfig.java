@@ -1,0 +1,5 @@
+package de.bravitro.klaus.android.kugelgame;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,5 @@
+package de.bravitro.klaus.android.kugelgame;
+
+// Ein Kreis
+public class Kreis {
+}
