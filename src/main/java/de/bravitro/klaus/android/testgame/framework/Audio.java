@@ -1,0 +1,5 @@
+package de.bravitro.klaus.android.testgame.framework;
+
+public interface Audio {
+	Sound newSound(String fileName);
+}

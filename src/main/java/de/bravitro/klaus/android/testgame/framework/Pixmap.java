@@ -1,0 +1,7 @@
+package de.bravitro.klaus.android.testgame.framework;
+
+public interface Pixmap {
+	int getWidth();
+
+	int getHeight();
+}
