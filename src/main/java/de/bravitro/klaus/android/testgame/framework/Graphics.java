@@ -4,8 +4,6 @@ package de.bravitro.klaus.android.testgame.framework;
 public interface Graphics {
 	Pixmap newPixmap(String fileName);
 
-	void clear(int color);
-
 	void drawPixmap(Pixmap pixmap, int x, int y);
 
 	// Ausschnitt srcWidth x srcHeight ab (srcX, srcY)

@@ -39,10 +39,6 @@ public class AndroidGraphics implements Graphics {
 		}
 	}
 
-	public void clear(int color) {
-		canvas.drawColor(color);
-	}
-
 	public void drawPixmap(Pixmap pixmap, int x, int y) {
 		canvas.drawBitmap(((AndroidPixmap) pixmap).bitmap, x, y, null);
 	}
