@@ -35,8 +35,7 @@ public class KugelLevel {
 
 		FileIO fileIO = game.getFileIO();
 		
-		try {
-			InputStream is = fileIO.readAsset("niveloj.lvl");
+		try (InputStream is = fileIO.readAsset("niveloj.lvl")) {
 			
 			InputStreamReader in = new InputStreamReader(is);
 			BufferedReader br = new BufferedReader(in);
