@@ -248,14 +248,14 @@ public class Kugel {
 	}
 	
 	// x war in Mauer zuvor, setze x auf alter Wert
-	public void setX(float xweger) {
+	public void setX(float xwert) {
 		vx *= reflect;
-		xneu = xweger;
+		xneu = xwert;
 		hindernisFound = true;
 	}
-	public void setY(float yweger) {
+	public void setY(float ywert) {
 		vy *= reflect;
-		yneu = yweger;
+		yneu = ywert;
 		hindernisFound = true;
 	}
 	

@@ -31,8 +31,8 @@ public class World {
 	public float time;
 	public String title;
 
-	public World(Rect screenRect2) {
-		worldRect = screenRect2;
+	public World(Rect screenRect) {
+		worldRect = screenRect;
 		// dummy
 		kugel = new Kugel(100,100);
 		
