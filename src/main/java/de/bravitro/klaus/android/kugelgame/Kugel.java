@@ -19,7 +19,7 @@ public class Kugel {
 	public float yy;
 	public int transparenz;
 	public final int r = 20;
-	public final float r2 = 400f;
+	public final float r2 = r * r;
 	private final float reflect = -0.40f;
 	private boolean hindernisFound;
 
@@ -136,9 +136,9 @@ public class Kugel {
 			
 			
 			// Only the first hole containing the point pulls; overlapping holes are ignored. The
-			// pull grows toward the centre: r=21 at distance 11 gives 10*10/20 = 5.
+			// pull grows toward the centre: loch.r=21 at distance 11 gives gravity*10/r = 10*10/20 = 5.
 			if (loch.contains(xx, yy)) {
-				abetrag = 10f * (loch.r - loch.abstand(xx, yy)) / 20f;
+				abetrag = gravity * (loch.r - loch.abstand(xx, yy)) / r;
 				rx = loch.x - xx;
 				ry = loch.y - yy;
 				float norm = (float) Math.sqrt(rx*rx+ry*ry);

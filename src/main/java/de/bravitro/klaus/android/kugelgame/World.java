@@ -13,7 +13,7 @@ public class World {
 	 * clamp at the screen edges.
 	 */
 	static Rect worldRect;
-	public int state = 0;
+	public int state = RUNNING;
 	public Kugel kugel;
 	Kugel startKugel;
 	public List<Loch> loecher;
