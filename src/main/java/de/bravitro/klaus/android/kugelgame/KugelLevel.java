@@ -159,9 +159,8 @@ public class KugelLevel {
 						
 		} catch (IOException e) {
 			e.printStackTrace();
-			String s = e.getMessage();
 			// Any parse error becomes unchecked, with its message starting with the line number.
-			throw new RuntimeException(s);
+			throw new RuntimeException(e.getMessage());
 		}
 	}
 
